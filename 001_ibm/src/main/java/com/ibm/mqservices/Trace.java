@@ -219,10 +219,6 @@ public class Trace
      */
     public static final synchronized void dumpCallStack()
     {
-        // Interpreter method tracing is paused around every public trace call, so calls made
-        // inside this class are kept out of that output.
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(Trace.trace)
         {
             // Create a CallStackTrace exception, which is the same as stack dump
@@ -243,8 +239,6 @@ public class Trace
                 callStack.printStackTrace(trc); //prints the call stack
             }
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -255,8 +249,6 @@ public class Trace
      */
     public static final synchronized void entry(Object o, String methodName)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             String threadStr = "Thread: " + Thread.currentThread().getName();
@@ -266,8 +258,6 @@ public class Trace
 
             incrementIndents();
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -278,8 +268,6 @@ public class Trace
      */
     public static final synchronized void entry(String className, String methodName)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             String threadStr = "Thread: " + Thread.currentThread().getName();
@@ -289,8 +277,6 @@ public class Trace
 
             incrementIndents();
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -301,8 +287,6 @@ public class Trace
      */
     public static final synchronized void exit(Object o, String methodName)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             // Decrementing before printing puts the exit line at the same indent as its entry
@@ -313,8 +297,6 @@ public class Trace
             traceTime();
             trc.println(threadStr + ", Object: " + o + " <== " + methodName + "() exit");
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -325,8 +307,6 @@ public class Trace
      */
     public static final synchronized void exit(String className, String methodName)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             decrementIndents();
@@ -335,8 +315,6 @@ public class Trace
             traceTime();
             trc.println(threadStr + " <== " + className + "::" + methodName + "() exit");
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -347,8 +325,6 @@ public class Trace
      */
     public static final synchronized void trace(Object o, String s)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             String threadStr = "Thread: " + Thread.currentThread().getName();
@@ -356,14 +332,10 @@ public class Trace
             traceTime();
             trc.println(threadStr + ", Object: " + o + " " + s);
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     public static final synchronized void trace(String className, String s)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
-
         if(trace)
         {
             String threadStr = "Thread: " + Thread.currentThread().getName();
@@ -371,8 +343,6 @@ public class Trace
             traceTime();
             trc.println(threadStr + " Class: " + className + " " + s);
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
     /**
@@ -404,7 +374,6 @@ public class Trace
      */
     public static final synchronized void dataTrace(int level, Object o, byte[] b)
     {
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(false);
 
         // This method prints directly rather than through trace(), so it checks both the switch
         // and the level itself. A null b throws only when both pass.
@@ -423,8 +392,6 @@ public class Trace
                 trc.println();
             }
         }
-
-        if(methodTrace) Runtime.getRuntime().traceMethodCalls(true);
     }
 
 
@@ -465,22 +432,21 @@ public class Trace
     }
 
     /**
-     * Method to turn on method call tracing by the interpreter.
+     * Method to record that method call tracing is on. The interpreter no longer traces method
+     * calls, so only the setting is kept.
      *
      */
     public static final synchronized void turnMethodTracingOn()
     {
-        Runtime.getRuntime().traceMethodCalls(true);
         methodTrace = true;
     }
 
     /**
-     * Method to turn off method call tracing by the interpreter.
+     * Method to record that method call tracing is off.
      *
      */
     public static final synchronized void turnMethodTracingOff()
     {
-        Runtime.getRuntime().traceMethodCalls(false);
         methodTrace = false;
     }
 

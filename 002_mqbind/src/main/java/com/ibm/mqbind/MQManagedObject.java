@@ -39,8 +39,8 @@ public class MQManagedObject
     closeOptions = baseMQManObj.closeOptions;
     if(baseMQManObj.connectionReference != null)
       { connectionReference = new MQQueueManager();
-        connectionReference.alternateUserId = baseMQManObj.alternateUserId;
-        connectionReference.name = baseMQManObj.name;
+        connectionReference.alternateUserId = baseMQManObj.connectionReference.alternateUserId;
+        connectionReference.name = baseMQManObj.connectionReference.name;
       }
     else
       { connectionReference = null;
