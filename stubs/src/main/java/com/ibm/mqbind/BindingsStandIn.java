@@ -186,9 +186,11 @@ class BindingsStandIn
     finally { md.baseMQMD = base; }
   }
 
-  // Takes the first selectorCount selectors, intAttrCount integers and charAttrLength bytes
-  static void MQINQ(int hConn, int hObj, int selectorCount, int[] selectors, int intAttrCount,
-                    int[] iAttrs, int charAttrLength, byte[] cAttrs, Pint compCode, Pint reason)
+  // MQINQ or MQSET: takes the first selectorCount selectors, intAttrCount integers and
+  // charAttrLength bytes
+  private static void attributes(boolean set, int hConn, int hObj, int selectorCount,
+                                 int[] selectors, int intAttrCount, int[] iAttrs,
+                                 int charAttrLength, byte[] cAttrs, Pint compCode, Pint reason)
   {
     try
     {
@@ -196,29 +198,35 @@ class BindingsStandIn
       int[] ints = new int[intAttrCount];
       byte[] chars = new byte[charAttrLength];
       copy(selectors, chosen, selectorCount);
-      object(hConn, hObj).inquire(chosen, ints, chars);
-      copy(ints, iAttrs, intAttrCount);
-      copy(chars, cAttrs, charAttrLength);
+      if (set)
+      {
+        copy(iAttrs, ints, intAttrCount);
+        copy(cAttrs, chars, charAttrLength);
+        object(hConn, hObj).set(chosen, ints, chars);
+      }
+      else
+      {
+        object(hConn, hObj).inquire(chosen, ints, chars);
+        copy(ints, iAttrs, intAttrCount);
+        copy(chars, cAttrs, charAttrLength);
+      }
       codes(null, compCode, reason);
     }
     catch (Exception e) { codes(e, compCode, reason); }
   }
 
+  static void MQINQ(int hConn, int hObj, int selectorCount, int[] selectors, int intAttrCount,
+                    int[] iAttrs, int charAttrLength, byte[] cAttrs, Pint compCode, Pint reason)
+  {
+    attributes(false, hConn, hObj, selectorCount, selectors, intAttrCount, iAttrs, charAttrLength,
+               cAttrs, compCode, reason);
+  }
+
   static void MQSET(int hConn, int hObj, int selectorCount, int[] selectors, int intAttrCount,
                     int[] iAttrs, int charAttrLength, byte[] cAttrs, Pint compCode, Pint reason)
   {
-    try
-    {
-      int[] chosen = new int[selectorCount];
-      int[] ints = new int[intAttrCount];
-      byte[] chars = new byte[charAttrLength];
-      copy(selectors, chosen, selectorCount);
-      copy(iAttrs, ints, intAttrCount);
-      copy(cAttrs, chars, charAttrLength);
-      object(hConn, hObj).set(chosen, ints, chars);
-      codes(null, compCode, reason);
-    }
-    catch (Exception e) { codes(e, compCode, reason); }
+    attributes(true, hConn, hObj, selectorCount, selectors, intAttrCount, iAttrs, charAttrLength,
+               cAttrs, compCode, reason);
   }
 
   static void MQBEGIN(int hConn, int options, Pint compCode, Pint reason)
