@@ -125,9 +125,9 @@ public class MQQueue extends MQManagedObject
                   || Arrays.equals(msg.correlationId, m.correlationId)))
             found = m;
         }
-        long left = end - System.currentTimeMillis();
         if (found != null)
           break;
+        long left = end - System.currentTimeMillis();
         if ((gmo.options & 1) == 0 || (gmo.waitInterval != -1 && left <= 0))
           throw new MQException(2, 2033);
         try { definition.wait(gmo.waitInterval == -1 ? 0 : left); }
