@@ -26,7 +26,7 @@ public class PutGet
     {
       MQMessage msg = new MQMessage();
       queue.get(msg);
-      System.out.println(msg.readString(msg.getMessageLength()));
+      System.out.println(msg.readLine());
     }
     queue.close();
     qMgr.close();
