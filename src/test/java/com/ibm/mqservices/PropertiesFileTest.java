@@ -24,6 +24,16 @@ class PropertiesFileTest
   }
 
   @Test
+  void aFailedWriteIsReported()
+  {
+    // a file that takes no data, as on a full disk; it is not read first
+    PropertiesFile properties = new PropertiesFile(new File("/dev/full") {
+      public boolean exists() { return false; }
+    });
+    assertFalse(properties.setProperty("queue", "Q2"));
+  }
+
+  @Test
   void nullKeyOrValueIsRefused(@TempDir File dir)
   {
     PropertiesFile properties = new PropertiesFile(new File(dir, "mq.properties"));

@@ -60,8 +60,14 @@ public class PropertiesFile
                 // Load properties from the file
                 Trace.trace(2, this, "Loading properties from file");
                 FileInputStream fis = new FileInputStream(fPropertyFile);
-                pPropertySet.load(fis);
-                fis.close();
+                try
+                {
+                    pPropertySet.load(fis);
+                }
+                finally
+                {
+                    fis.close();
+                }
             }
             catch(FileNotFoundException fnfE)
             {
@@ -162,10 +168,17 @@ public class PropertiesFile
             // Opening the stream truncates the existing file, so a failure while saving can leave
             // it partly written; that is the loss the javadoc warns of.
             FileOutputStream fos = new FileOutputStream(f);
-            // Rewrites every pair, with the file name as the header comment.
-            pPropertySet.save(fos, fPropertyFile.getName());
-            fos.flush();
-            fos.close();
+            try
+            {
+                // Rewrites every pair, with the file name as the header comment; a write error
+                // is thrown, not swallowed.
+                pPropertySet.store(fos, fPropertyFile.getName());
+                fos.flush();
+            }
+            finally
+            {
+                fos.close();
+            }
             returnCode = true;
         }
         catch(IOException ioE)
