@@ -127,5 +127,8 @@ class MessageDataTest
     assertEquals(2, msg.getVersion());
     assertEquals(2026, assertThrows(MQException.class, () -> msg.setVersion(3)).reasonCode);
     assertEquals(2, msg.getVersion());
+    MQMD md = new MQMD(); // a descriptor without a message
+    md.setVersion(2);
+    assertEquals(2, md.getVersion());
   }
 }

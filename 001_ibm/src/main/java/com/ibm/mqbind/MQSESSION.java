@@ -179,9 +179,9 @@ class MQSESSION
       // that handle are routed to it.
       if ((compCode.x == MQC.MQCC_OK) || (compCode.x == MQC.MQCC_WARNING))
         addConnection(hConn.x, conn);
+      else
+        conn.STOPTHREAD();
     }
-    else
-      conn.STOPTHREAD();
 
     Trace.trace(2, clsName, "CC,RC = "+compCode.x+","+reason.x);
     Trace.exit(clsName, "MQCONN");

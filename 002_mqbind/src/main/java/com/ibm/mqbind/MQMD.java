@@ -190,6 +190,7 @@ public class MQMD
   public MQMD()
   { Trace.entry(this, "MQMD constructor");
     Trace.trace(2, this, "@(#) lib/wmq/java/com/ibm/mqbind/MQMD.java, java, p000, p000-L991101  99/10/30 17:06:10");
+    baseMQMD = new com.ibm.mq.MQMD();
     Trace.exit(this, "MQMD constructor");
   }
 }

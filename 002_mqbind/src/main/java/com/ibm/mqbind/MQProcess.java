@@ -58,7 +58,8 @@ public class MQProcess extends MQManagedObject {
         ba_MQQMgr = theQMgr.baseMQQMgr;
       }
       baseMQProcess = new com.ibm.mq.MQProcess(ba_MQQMgr, processName, options, applicationId, environmentData);
-      theQMgr.readFromBase(ba_MQQMgr);
+      if (theQMgr != null)
+        theQMgr.readFromBase(ba_MQQMgr);
       // Linked before readFromBase so the inherited state is read from the process just opened.
       this.baseMQManObj = this.baseMQProcess;
       readFromBase();

@@ -53,7 +53,8 @@ public class MQQueue extends MQManagedObject {
       }
       baseMQQueue = new com.ibm.mq.MQQueue(ba_MQQMgr, queueName, openOptions,
           dynamicQueueName, alternateUserId, alternateSecurityId);
-      theQMgr.readFromBase(ba_MQQMgr);
+      if (theQMgr != null)
+        theQMgr.readFromBase(ba_MQQMgr);
       this.baseMQManObj = this.baseMQQueue;
       // Calls the inherited readFromBase directly, since the override here only delegates to it.
       super.readFromBase();
@@ -145,6 +146,7 @@ public class MQQueue extends MQManagedObject {
   public synchronized void put(MQMessage msg, MQPutMessageOptions pmo) throws MQException {
     Trace.entry(this, "put");
     try {
+      com.ibm.mq.MQException.log = MQException.log;
       writeToBase();
       com.ibm.mq.MQMessage ba_msg = null;
       com.ibm.mq.MQPutMessageOptions ba_pmo = null;
