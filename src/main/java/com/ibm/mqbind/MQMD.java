@@ -149,14 +149,14 @@ public class MQMD
   public String format = "        ";
   public int priority = -1;
   public int persistence = 2;
-  public byte[] messageId = new byte[24];
-  public byte[] correlationId = new byte[24];
+  public byte[] messageId = new byte[MQC.MQ_MSG_ID_LENGTH];
+  public byte[] correlationId = new byte[MQC.MQ_CORREL_ID_LENGTH];
 
   public int backoutCount;
   public String replyToQueueName = "";
   public String replyToQueueManagerName = "";
   public String userId = "";
-  public byte[] accountingToken = new byte[32];
+  public byte[] accountingToken = new byte[MQC.MQ_ACCOUNTING_TOKEN_LENGTH];
   public String applicationIdData = "";
   public int putApplicationType = 0;
   public String putApplicationName = "";
@@ -165,7 +165,7 @@ public class MQMD
 
   /* Group information */
 
-  public byte[] groupId = new byte[24];
+  public byte[] groupId = new byte[MQC.MQ_GROUP_ID_LENGTH];
   public int messageSequenceNumber = 1;
   public int offset;
   public int messageFlags = 0;

@@ -44,7 +44,7 @@ public class MQMessage extends MQMD implements java.io.DataInput, java.io.DataOu
   // Re-binds to a base message and refreshes the fields
   void readFromBase(com.ibm.mq.MQMessage baseValue)
   { baseMQMessage = baseValue;
-    MQMessage.super.baseMQMD = baseValue;
+    baseMQMD = baseValue;
     this.readFromBase();
   }
    
@@ -54,7 +54,7 @@ public class MQMessage extends MQMD implements java.io.DataInput, java.io.DataOu
     Trace.trace(2, this, "@(#) lib/wmq/java/com/ibm/mqbind/MQMessage.java, java, p000, p000-L991006  99/09/24 15:29:44");
     com.ibm.mq.MQException.log = MQException.log;
     this.baseMQMessage = new com.ibm.mq.MQMessage();
-    MQMessage.super.baseMQMD = this.baseMQMessage;
+    baseMQMD = this.baseMQMessage;
     Trace.exit(this, "MQMessage constructor");
   }
 

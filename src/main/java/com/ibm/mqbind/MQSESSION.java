@@ -205,7 +205,7 @@ class MQSESSION
     {
       // Captured before the call because MQDISC receives the Pint and may overwrite hConn.x, and
       // the table entry must still be removed under the handle it was stored under.
-      Integer temp = new Integer(hConn.x);
+      Integer handle = new Integer(hConn.x);
       conn.MQDISC(hConn,compCode,reason);
 
       // Only a fully successful disconnect stops the thread and drops the entry. On a warning or
@@ -213,7 +213,7 @@ class MQSESSION
       if (compCode.x == MQC.MQCC_OK)
       { 
         conn.STOPTHREAD();
-        removeConnection(temp);
+        removeConnection(handle);
       }
 
       Trace.trace(2, clsName, "CC,RC = "+compCode.x+","+reason.x);
@@ -647,10 +647,9 @@ class MQSESSION
     // unregistered.
     try
     {
-      Integer temp = new Integer(i);
       // A handle that is already present is overwritten, so the newer thread replaces the older
       // one for that handle.
-      connectionTable.put(temp,t);
+      connectionTable.put(new Integer(i),t);
     }
     catch (NullPointerException e)
     {
@@ -675,12 +674,10 @@ class MQSESSION
   {
     Trace.entry("MQSESSION", "getConnection");
 
-    Integer temp = new Integer(i);
-
     // No class lock is taken here, since Hashtable's own methods are synchronized. An unknown
     // handle returns null, and every caller then skips the call, leaving compCode and reason as
     // the caller set them.
-    MQThread t = ((MQThread)connectionTable.get(temp));
+    MQThread t = (MQThread)connectionTable.get(new Integer(i));
 
     Trace.exit("MQSESSION", "getConnection");
     return t;

@@ -164,10 +164,9 @@ public class PropertiesFile
         // and false is returned.
         try
         {
-            File f = new File(fPropertyFile.getPath());
             // Opening the stream truncates the existing file, so a failure while saving can leave
             // it partly written; that is the loss the javadoc warns of.
-            FileOutputStream fos = new FileOutputStream(f);
+            FileOutputStream fos = new FileOutputStream(fPropertyFile);
             try
             {
                 // Rewrites every pair, with the file name as the header comment; a write error

@@ -38,7 +38,6 @@ public class Trace
     {
         int i, j, k, end;
 
-        String iInt;
         String s, ascii;
         short ret;
 
@@ -55,8 +54,7 @@ public class Trace
                 else
                     ret = data[j];
 
-                iInt = Integer.toString((int)ret, 16);
-                s = iInt;
+                s = Integer.toString(ret, 16);
                 // Pads single hex digits, e.g. 10 prints "0a".
                 if(ret < 16)
                 {
@@ -67,7 +65,7 @@ public class Trace
                 // Only printable ASCII 32..126 is shown; everything else becomes '.'.
                 if (ret >= 32 && ret <= 126)
                 {
-                    ascii = ascii + new Character((char) ret);
+                    ascii = ascii + (char) ret;
                 }
                 else
                 {
@@ -405,7 +403,7 @@ public class Trace
     {
         trace = true;
         // Replaces the table, so calling this again resets every thread's indent to zero.
-        indentsTable = new java.util.Hashtable();
+        indentsTable = new Hashtable();
     }
 
     /**
